@@ -1,0 +1,10 @@
+// Stand-in for the mod loader: its config folder is ./config, as on a server.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public class FabricLoader {
+    public static FabricLoader getInstance() { return new FabricLoader(); }
+
+    public Path getConfigDir() { return Path.of("config").toAbsolutePath(); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an entity's attribute value, with no modifiers.
+package net.minecraft.world.entity.ai.attributes;
+
+public class AttributeInstance {
+    private double baseValue;
+
+    public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
+
+    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+    public double getValue() { return baseValue; }
+}

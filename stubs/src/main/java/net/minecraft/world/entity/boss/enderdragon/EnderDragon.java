@@ -1,0 +1,6 @@
+// Stand-in for the game's ender dragon.
+package net.minecraft.world.entity.boss.enderdragon;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class EnderDragon extends LivingEntity {}

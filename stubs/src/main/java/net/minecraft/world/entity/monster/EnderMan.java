@@ -1,0 +1,4 @@
+// Stand-in for the game's EnderMan.
+package net.minecraft.world.entity.monster;
+
+public class EnderMan extends net.minecraft.world.entity.LivingEntity {}
