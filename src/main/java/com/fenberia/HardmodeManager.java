@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Objects;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -26,8 +27,8 @@ public class HardmodeManager {
             if (Files.exists(CONFIG_FILE)) {
                 String json = Files.readString(CONFIG_FILE);
                 // Replaces the whole data object; fields missing from the file keep the defaults
-                // set in HardmodeData.
-                data = GSON.fromJson(json, HardmodeData.class);
+                // set in HardmodeData. An empty document (or null) is a failure like any other.
+                data = Objects.requireNonNull(GSON.fromJson(json, HardmodeData.class), "empty config");
                 // The session flag must match the file, because save() copies it back into data.
                 HardmodeMod.hardmodeActive = data.active;
                 HardmodeMod.LOGGER.info("[Hardmode] Loaded state: active=" + data.active);
