@@ -1,10 +1,9 @@
-// Stand-in for the game's dedicated server: starts the mods' "main" entrypoints as the loader does,
-// then runs a command a line from standard input, each after one tick.
+// Stand-in for the game's dedicated server: starts the mods' "main" entrypoints, then runs a
+// command a line from standard input, each after one tick.
 package net.minecraft.server;
 
 import com.google.gson.*;
 import java.io.*;
-import java.util.List;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.impl.MixinHost;
 import net.minecraft.core.Holder;
@@ -18,11 +17,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.dimension.end.EnderDragonFight;
 
 public class Main {
-    // summon takes these classes' names in lower case.
-    private static final List<String> MOBS = List.of("monster.zombie.Zombie", "monster.skeleton.Skeleton",
-            "monster.Creeper", "monster.EnderMan", "monster.spider.Spider", "monster.cubemob.Slime", "monster.piglin.Piglin",
-            "monster.illager.Vindicator", "monster.illager.Evoker", "monster.illager.Pillager", "boss.enderdragon.EnderDragon");
-
     public static void main(String[] args) throws Exception {
         for (JsonObject mod : MixinHost.mods()) {
             for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
@@ -42,9 +36,8 @@ public class Main {
                     spawn(level, player, a);
                     server.getPlayerList().getPlayers().add(player);
                 } else if (a[0].equals("summon")) {
-                    String mob = MOBS.stream().filter(m -> m.toLowerCase().endsWith("." + a[1].replace("_", ""))).findFirst()
-                            .orElseThrow(() -> new IllegalArgumentException("unknown mob " + a[1]));
-                    LivingEntity entity = (LivingEntity) Class.forName("net.minecraft.world.entity." + mob).getConstructor().newInstance();
+                    // The mob's class under net.minecraft.world.entity, e.g. monster.zombie.Zombie
+                    LivingEntity entity = (LivingEntity) Class.forName("net.minecraft.world.entity." + a[1]).getConstructor().newInstance();
                     for (int i = 5; i < a.length; i += 2) entity.loot.add(new ItemStack(a[i], Integer.parseInt(a[i + 1])));
                     spawn(level, entity, a);
                 } else if (a[0].equals("kill") && level.getEntities().get(Integer.parseInt(a[1])) instanceof LivingEntity entity

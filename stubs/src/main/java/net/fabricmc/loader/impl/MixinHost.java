@@ -1,5 +1,5 @@
-// Stand-in for the mod loader's Mixin host: a Java agent that boots the real Mixin library with
-// the mixin configs of each fabric.mod.json, then passes the game's classes through its transformer.
+// Stand-in for the mod loader's Mixin host: a Java agent that applies each fabric.mod.json's mixin
+// configs to the game's classes with the real Mixin library.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.*;

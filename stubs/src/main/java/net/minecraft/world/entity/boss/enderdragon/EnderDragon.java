@@ -1,6 +1,4 @@
 // Stand-in for the game's ender dragon.
 package net.minecraft.world.entity.boss.enderdragon;
 
-import net.minecraft.world.entity.LivingEntity;
-
-public class EnderDragon extends LivingEntity {}
+public class EnderDragon extends net.minecraft.world.entity.LivingEntity {}
