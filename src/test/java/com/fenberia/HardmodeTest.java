@@ -36,9 +36,9 @@ class HardmodeTest {
         return Files.readString(CONFIG).contains("\"active\": " + active);
     }
 
-    // Returns the counts of the level's items after the entity dies with stacks of these counts.
-    private static List<Integer> die(ServerLevel level, LivingEntity entity, int... counts) {
-        for (int count : counts) entity.loot.add(new ItemStack("bone", count));
+    // Returns the counts of the level's items after the entity dies with stacks of this item.
+    private static List<Integer> die(ServerLevel level, LivingEntity entity, String item, int... counts) {
+        for (int count : counts) entity.loot.add(new ItemStack(item, count));
         entity.dropAllDeathLoot(level, new DamageSource());
         return level.getEntities().stream().map(e -> ((ItemEntity) e).getItem().getCount()).toList();
     }
@@ -104,22 +104,24 @@ class HardmodeTest {
         start("{\"active\": true}");
         ServerLevel level = new ServerLevel();
         level.addFreshEntity(new ItemEntity(level, 10, 0, 0, new ItemStack("stick", 5)));
-        List<Integer> counts = die(level, new Zombie(), 5, 40, 64);
+        die(level, new Zombie(), "bone", 5, 40, 64);
+        // A later death doubles none of these, and its sword stays single.
+        List<Integer> counts = die(level, new Zombie(), "iron_sword", 1);
         assertEquals(List.of(5, 10, 64, 64), counts.subList(0, 4));
-        // The rest are the 15% bonus items: one item each, at most one per stack.
-        assertTrue(counts.size() <= 7 && counts.stream().skip(4).allMatch(c -> c == 1));
+        // The rest are the sword and the 15% bonus items: one item each, at most one per stack.
+        assertTrue(counts.size() <= 9 && counts.stream().skip(4).allMatch(c -> c == 1));
         level = new ServerLevel();
-        die(level, new ServerPlayer("Alex"), 5);
+        die(level, new ServerPlayer("Alex"), "bone", 5);
         HardmodeMod.hardmodeActive = false;
-        assertEquals(List.of(5, 5), die(level, new Zombie(), 5));
+        assertEquals(List.of(5, 5), die(level, new Zombie(), "bone", 5));
     }
 
     @Test
     void lootModifierDoublesDropsAndRaisesChestLootOnlyInHardmode() {
         HardmodeMod.hardmodeActive = true;
-        List<ItemStack> drops = LootModifier.getEnhancedDrops(List.of(new ItemStack("bone", 3), new ItemStack("bone", 40)), null);
+        List<ItemStack> drops = LootModifier.getEnhancedDrops(List.of(new ItemStack("bone", 3), new ItemStack("bone", 40), new ItemStack("bow", 1)), null);
         assertEquals(List.of(6, 64), drops.stream().map(ItemStack::getCount).filter(c -> c != 1).toList());
-        assertTrue(drops.size() <= 4);
+        assertTrue(drops.size() <= 6);
         assertEquals(List.of(4, 1), List.of(LootModifier.multiplyChestLoot(3), LootModifier.multiplyChestLoot(1)));
         HardmodeMod.hardmodeActive = false;
         assertSame(drops, LootModifier.getEnhancedDrops(drops, null));

@@ -28,10 +28,10 @@ public class LootModifier {
 
         for (ItemStack drop : originalDrops) {
             ItemStack newDrop = drop.copy();
-            // Doubles the count and clamps it to 1..64, e.g. 3 becomes 6 and 40 becomes 64.
+            // Doubles the count and clamps it to 1..stack size, e.g. 3 becomes 6 and 40 becomes 64.
             int newCount = (int)(drop.getCount() * LOOT_MULTIPLIER);
             if (newCount < 1) newCount = 1;
-            if (newCount > 64) newCount = 64;
+            if (newCount > drop.getMaxStackSize()) newCount = drop.getMaxStackSize();
             newDrop.setCount(newCount);
             enhancedDrops.add(newDrop);
 

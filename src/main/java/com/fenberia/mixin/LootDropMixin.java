@@ -12,12 +12,23 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(LivingEntity.class)
 public class LootDropMixin {
+
+    // Items lying nearby before this death; they are not multiplied again
+    @Unique
+    private List<ItemEntity> hardmodeItemsBefore;
+
+    @Inject(method = "dropAllDeathLoot", at = @At("HEAD"))
+    private void hardmodeRememberItems(ServerLevel level, DamageSource damageSource, CallbackInfo ci) {
+        hardmodeItemsBefore = level.getEntitiesOfClass(ItemEntity.class,
+                ((LivingEntity)(Object) this).getBoundingBox().inflate(4.0), item -> true);
+    }
 
     // Questo mixin intercetta il metodo interno di spawn drop
     // che influenza direttamente ItemEntity già spawnate nel mondo
@@ -33,15 +44,15 @@ public class LootDropMixin {
         List<ItemEntity> items = level.getEntitiesOfClass(
                 ItemEntity.class,
                 self.getBoundingBox().inflate(4.0),
-                item -> item.isAlive() && item.getItem().getCount() > 0
+                item -> item.isAlive() && item.getItem().getCount() > 0 && !hardmodeItemsBefore.contains(item)
         );
 
         for (ItemEntity itemEntity : items) {
             ItemStack stack = itemEntity.getItem();
             int original = stack.getCount();
-            // Doubling is capped at 64, e.g. 5 becomes 10 and 40 becomes 64. Stacks already at 64
-            // stay as they are.
-            int multiplied = Math.min((int)(original * 2.0), 64);
+            // Doubling is capped at the item's stack size, e.g. 5 becomes 10 and 40 becomes 64. Full
+            // stacks stay as they are.
+            int multiplied = Math.min((int)(original * 2.0), stack.getMaxStackSize());
             if (multiplied > original) {
                 stack.setCount(multiplied);
                 itemEntity.setItem(stack);
