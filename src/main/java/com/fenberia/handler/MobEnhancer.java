@@ -35,7 +35,7 @@ public class MobEnhancer {
 
     private static void enhanceMob(Entity entity) {
         // Non-living entities have no attributes and are skipped.
-        if (!(entity instanceof LivingEntity living)) return;
+        if (!(entity instanceof LivingEntity)) return;
 
         // Zombie
         if (entity instanceof Zombie zombie) {
