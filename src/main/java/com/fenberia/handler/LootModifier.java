@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
 public class LootModifier {
 
     // Moltiplicatore loot drop
-    private static final double LOOT_MULTIPLIER = 2.0;
+    public static final double LOOT_MULTIPLIER = 2.0;
 
     public static void register() {
         // I drop vengono moltiplicati tramite il Mixin su LivingEntity

@@ -1,6 +1,7 @@
 package com.fenberia.mixin;
 
 import com.fenberia.HardmodeMod;
+import com.fenberia.handler.LootModifier;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class LootDropMixin {
             int original = stack.getCount();
             // Doubling is capped at the item's stack size, e.g. 5 becomes 10 and 40 becomes 64. Full
             // stacks stay as they are.
-            int multiplied = Math.min((int)(original * 2.0), stack.getMaxStackSize());
+            int multiplied = Math.min((int)(original * LootModifier.LOOT_MULTIPLIER), stack.getMaxStackSize());
             if (multiplied > original) {
                 stack.setCount(multiplied);
                 itemEntity.setItem(stack);

@@ -84,7 +84,6 @@ public class MixinHost extends MixinServiceAbstract implements IClassProvider, I
         return node;
     }
 
-    // Mixin's global properties.
     @SuppressWarnings("unchecked")
     public static class Properties extends HashMap<IPropertyKey, Object> implements IGlobalPropertyService {
         record Key(String name) implements IPropertyKey {}
